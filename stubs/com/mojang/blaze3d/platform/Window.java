@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package com.mojang.blaze3d.platform;
+public class Window {
+public int guiScaledWidth = 427, guiScaledHeight = 240;
+public int getGuiScaledWidth() { return guiScaledWidth; }
+public int getGuiScaledHeight() { return guiScaledHeight; }
+}

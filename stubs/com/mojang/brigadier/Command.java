@@ -1,0 +1,5 @@
+// Stand-in of brigadier: not the real API.
+package com.mojang.brigadier;
+public interface Command<S> {
+int run(com.mojang.brigadier.context.CommandContext<S> c) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
+}

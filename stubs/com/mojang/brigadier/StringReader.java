@@ -1,0 +1,8 @@
+// Stand-in of brigadier: not the real API.
+package com.mojang.brigadier;
+public record StringReader(String readUnquotedString) {
+public int readInt() throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+try { return Integer.parseInt(readUnquotedString); }
+catch (NumberFormatException e) { throw new com.mojang.brigadier.exceptions.CommandSyntaxException("Invalid integer '" + readUnquotedString + "'"); }
+}
+}

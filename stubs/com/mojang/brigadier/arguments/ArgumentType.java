@@ -1,0 +1,5 @@
+// Stand-in of brigadier: not the real API.
+package com.mojang.brigadier.arguments;
+public interface ArgumentType<T> {
+T parse(com.mojang.brigadier.StringReader r) throws com.mojang.brigadier.exceptions.CommandSyntaxException;
+}

@@ -1,0 +1,6 @@
+// Stand-in of brigadier: not the real API.
+package com.mojang.brigadier.tree;
+public class RootCommandNode<S> extends CommandNode<S> {
+public RootCommandNode() { super(null, s -> true, null); }
+public String getName() { return ""; }
+}

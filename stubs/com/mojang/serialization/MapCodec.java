@@ -1,0 +1,7 @@
+// Stand-in of DataFixerUpper: not the real API.
+package com.mojang.serialization;
+import com.mojang.serialization.codecs.*;
+import java.util.function.*;
+public record MapCodec<A>(String name, Codec<A> codec, A dflt) {
+public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> g) { return RecordCodecBuilder.of(g, this); }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft;
+public enum ChatFormatting {
+BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
+BOLD, ITALIC, UNDERLINE, RESET
+}

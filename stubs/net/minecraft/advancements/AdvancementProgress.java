@@ -1,0 +1,6 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.advancements;
+import java.util.*;
+public record AdvancementProgress(Set<String> criteria, Set<String> awarded) {
+public boolean isDone() { return awarded.containsAll(criteria); }
+}

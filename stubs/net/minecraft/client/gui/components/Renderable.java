@@ -1,0 +1,5 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.client.gui.components;
+public interface Renderable {
+void render(net.minecraft.client.gui.GuiGraphics g, int mouseX, int mouseY, float partialTick);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.client.gui.components.events;
+public interface GuiEventListener {
+default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.client.multiplayer;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+public class ClientLevel extends Level {
+public ClientLevel(ResourceKey<Level> d) { super(d); }
+}

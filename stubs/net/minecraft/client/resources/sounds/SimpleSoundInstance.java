@@ -1,0 +1,6 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.client.resources.sounds;
+import net.minecraft.sounds.SoundEvent;
+public record SimpleSoundInstance(SoundEvent sound, float pitch) implements SoundInstance {
+public static SimpleSoundInstance forUI(SoundEvent sound, float pitch) { return new SimpleSoundInstance(sound, pitch); }
+}

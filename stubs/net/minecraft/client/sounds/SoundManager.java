@@ -1,0 +1,8 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.client.sounds;
+import java.util.*;
+import net.minecraft.client.resources.sounds.SoundInstance;
+public class SoundManager {
+public final List<SoundInstance> played = new ArrayList<>();
+public void play(SoundInstance sound) { played.add(sound); }
+}

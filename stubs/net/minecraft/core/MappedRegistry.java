@@ -1,0 +1,12 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.core;
+import java.util.*;
+import net.minecraft.resources.*;
+public class MappedRegistry<T> implements Registry<T> {
+final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+final Map<T, ResourceLocation> keys = new HashMap<>();
+public T register(ResourceLocation l, T t) { byId.put(l, t); keys.put(t, l); return t; }
+public boolean containsKey(ResourceLocation l) { return byId.containsKey(l); }
+public T get(ResourceLocation l) { return byId.get(l); }
+public ResourceLocation getKey(T t) { return keys.get(t); }
+}

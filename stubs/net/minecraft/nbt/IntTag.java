@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.nbt;
+public record IntTag(int v) implements Tag {
+public static IntTag valueOf(int v) { return new IntTag(v); }
+public byte getId() { return 3; }
+public Tag copy() { return this; }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.nbt;
+public record LongTag(long v) implements Tag {
+public static LongTag valueOf(long v) { return new LongTag(v); }
+public byte getId() { return 4; }
+public Tag copy() { return this; }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.nbt;
+public record StringTag(String v) implements Tag {
+public static StringTag valueOf(String v) { return new StringTag(v); }
+public byte getId() { return 8; }
+public Tag copy() { return this; }
+}

@@ -1,0 +1,15 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.minecraft.world.item;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+public class Item implements ItemLike {
+public Item(Properties p) {}
+public Item asItem() { return this; }
+public String getDescriptionId() {
+ResourceLocation k = BuiltInRegistries.ITEM.getKey(this);
+return "item." + k.getNamespace() + "." + k.getPath();
+}
+public ItemStack getDefaultInstance() { return new ItemStack(this); }
+public static class Properties { public Properties stacksTo(int n) { return this; } }
+}

@@ -1,0 +1,13 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.neoforged.fml.loading;
+import java.io.*;
+import java.nio.file.*;
+public enum FMLPaths {
+CONFIGDIR("config"), GAMEDIR(".");
+Path path;
+FMLPaths(String p) { path = Path.of(p); }
+public Path get() {
+try { return Files.createDirectories(path); } catch (IOException e) { throw new UncheckedIOException(e); }
+}
+public void set(Path p) { path = p; }
+}

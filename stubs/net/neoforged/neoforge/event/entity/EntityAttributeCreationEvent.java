@@ -1,0 +1,9 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.neoforged.neoforge.event.entity;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
+public class EntityAttributeCreationEvent extends Event implements IModBusEvent {
+public void put(EntityType<? extends LivingEntity> t, AttributeSupplier s) { DefaultAttributes.SUPPLIERS.put(t, s); }
+}

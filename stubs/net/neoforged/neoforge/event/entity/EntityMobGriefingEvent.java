@@ -1,0 +1,9 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.neoforged.neoforge.event.entity;
+import net.minecraft.world.entity.*;
+public class EntityMobGriefingEvent extends EntityEvent {
+boolean canGrief = true;
+public EntityMobGriefingEvent(Entity e) { super(e); }
+public void setCanGrief(boolean b) { canGrief = b; }
+public boolean getCanGrief() { return canGrief; }
+}

@@ -1,0 +1,16 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.neoforged.neoforge.event.level;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
+public abstract class ExplosionEvent extends Event {
+final Level level;
+ExplosionEvent(Level l) { level = l; }
+public Level getLevel() { return level; }
+public static class Detonate extends ExplosionEvent {
+final List<BlockPos> affected;
+public Detonate(Level l, List<BlockPos> affected) { super(l); this.affected = affected; }
+public List<BlockPos> getAffectedBlocks() { return affected; }
+}
+}

@@ -1,0 +1,7 @@
+// Stand-in of the host (Minecraft/NeoForge): not the real API.
+package net.neoforged.neoforge.network.handling;
+import java.util.concurrent.CompletableFuture;
+public interface IPayloadContext {
+net.minecraft.world.entity.player.Player player();
+default CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+}
