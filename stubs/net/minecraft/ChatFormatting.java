@@ -1,6 +1,6 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft;
 public enum ChatFormatting {
-BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
-BOLD, ITALIC, UNDERLINE, RESET
+GOLD, GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
+BOLD, ITALIC, RESET
 }

@@ -1,4 +1,4 @@
-// Stand-in of authlib: not the real API.
+// Stand-in of authlib.
 package com.mojang.authlib;
 import java.util.*;
 public record GameProfile(UUID getId, String getName) {}

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier;
 public interface Command<S> {
 int run(com.mojang.brigadier.context.CommandContext<S> c) throws com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.*;

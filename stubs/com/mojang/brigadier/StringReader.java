@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier;
 public record StringReader(String readUnquotedString) {
 public int readInt() throws com.mojang.brigadier.exceptions.CommandSyntaxException {

@@ -1,4 +1,4 @@
-// Stand-in of DataFixerUpper: not the real API.
+// Stand-in of DataFixerUpper.
 package com.mojang.serialization;
 import com.google.gson.*;
 import java.util.*;
@@ -7,7 +7,6 @@ public class Codec<A> {
 public static final Codec<Integer> INT = new Codec<>(JsonPrimitive::new, JsonElement::getAsInt);
 public static final Codec<Boolean> BOOL = new Codec<>(JsonPrimitive::new, JsonElement::getAsBoolean);
 public static final Codec<String> STRING = new Codec<>(JsonPrimitive::new, JsonElement::getAsString);
-public static final Codec<Long> LONG = new Codec<>(JsonPrimitive::new, JsonElement::getAsLong);
 final Function<A, JsonElement> enc; final Function<JsonElement, A> dec;
 public Codec(Function<A, JsonElement> enc, Function<JsonElement, A> dec) { this.enc = enc; this.dec = dec; }
 public Codec<List<A>> listOf() {

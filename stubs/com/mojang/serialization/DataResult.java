@@ -1,4 +1,4 @@
-// Stand-in of DataFixerUpper: not the real API.
+// Stand-in of DataFixerUpper.
 package com.mojang.serialization;
 import java.util.*;
 import java.util.function.*;

@@ -1,3 +1,3 @@
-// Stand-in of DataFixerUpper: not the real API.
+// Stand-in of DataFixerUpper.
 package com.mojang.serialization;
 public enum JsonOps { INSTANCE }

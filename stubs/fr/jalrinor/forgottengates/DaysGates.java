@@ -1,4 +1,4 @@
-// Stand-in of the other mod's API for spire_core: not the real API.
+// Stand-in of the other mod's API.
 package fr.jalrinor.forgottengates;
 
 import java.util.ArrayList;

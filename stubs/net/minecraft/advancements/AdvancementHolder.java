@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.advancements;
 import net.minecraft.resources.*;
 public record AdvancementHolder(ResourceLocation id, Advancement value) {}

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.advancements;
 import java.util.*;
 public record AdvancementProgress(Set<String> criteria, Set<String> awarded) {

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.client;
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.screens.Screen;
@@ -11,7 +11,6 @@ public Screen screen;
 public net.minecraft.client.multiplayer.ClientLevel level;
 public net.minecraft.server.level.ServerPlayer serverPlayer;
 public static Minecraft getInstance() { return INSTANCE; }
-public Window getWindow() { return window; }
 public SoundManager getSoundManager() { return sounds; }
 public void setScreen(Screen s) { if ((screen = s) != null) s.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.core;
 import net.minecraft.world.phys.*;
 public record BlockPos(int getX, int getY, int getZ) {
@@ -15,5 +15,4 @@ return x * x + y * y + z * z < d * d;
 public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 public long asLong() { return ((long) getX & 0x3FFFFFF) << 38 | ((long) getZ & 0x3FFFFFF) << 12 | getY & 0xFFF; }
 public static BlockPos of(long l) { return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38)); }
-public Vec3 getCenter() { return new Vec3(getX + .5, getY + .5, getZ + .5); }
 }

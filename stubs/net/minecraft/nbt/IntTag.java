@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.nbt;
 public record IntTag(int v) implements Tag {
 public static IntTag valueOf(int v) { return new IntTag(v); }

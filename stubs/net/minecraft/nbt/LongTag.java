@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.nbt;
 public record LongTag(long v) implements Tag {
 public static LongTag valueOf(long v) { return new LongTag(v); }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.nbt;
 public record StringTag(String v) implements Tag {
 public static StringTag valueOf(String v) { return new StringTag(v); }

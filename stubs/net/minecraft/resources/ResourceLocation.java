@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.resources;
 public record ResourceLocation(String getNamespace, String getPath) {
 public static ResourceLocation fromNamespaceAndPath(String n, String p) { return new ResourceLocation(n, p); }

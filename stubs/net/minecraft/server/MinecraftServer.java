@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.server;
 import com.mojang.authlib.*;
 import java.nio.file.*;
@@ -44,7 +44,6 @@ players.getPlayers().forEach(players::save);
 }
 public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
 public ServerLevel getLevel(ResourceKey<Level> k) { return levels.get(k); }
-public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 public PlayerList getPlayerList() { return players; }
 public int getTickCount() { return tickCount; }
 public GameProfileCache getProfileCache() { return profiles; }

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.sounds;
-public enum SoundSource { MASTER, PLAYERS, BLOCKS, HOSTILE, AMBIENT, NEUTRAL }
+public enum SoundSource { PLAYERS, BLOCKS }

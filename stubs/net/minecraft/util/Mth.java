@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.util;
 public class Mth {
 public static int clamp(int v, int a, int b) { return Math.min(Math.max(v, a), b); }

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world;
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

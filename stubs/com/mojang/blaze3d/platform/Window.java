@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package com.mojang.blaze3d.platform;
 public class Window {
 public int guiScaledWidth = 427, guiScaledHeight = 240;

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public record IntegerArgumentType(int min, int max) implements ArgumentType<Integer> {

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.exceptions;
 public class CommandSyntaxException extends Exception {
 public CommandSyntaxException(String message) { super(message); }

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.tree;
 import com.mojang.brigadier.arguments.ArgumentType;
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import java.util.*;
@@ -13,7 +13,6 @@ protected CommandNode(Command<S> c, Predicate<S> r, CommandNode<S> redirect) { c
 public abstract String getName();
 public Command<S> getCommand() { return command; }
 public CommandNode<S> getRedirect() { return redirect; }
-public Predicate<S> getRequirement() { return requirement; }
 public boolean canUse(S s) { return requirement.test(s); }
 public CommandNode<S> getChild(String name) { return children.get(name); }
 public Collection<CommandNode<S>> getChildren() { return children.values(); }

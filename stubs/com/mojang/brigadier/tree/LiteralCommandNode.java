@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.tree;
 public class LiteralCommandNode<S> extends CommandNode<S> {
 final String literal;

@@ -1,4 +1,4 @@
-// Stand-in of brigadier: not the real API.
+// Stand-in of brigadier.
 package com.mojang.brigadier.tree;
 public class RootCommandNode<S> extends CommandNode<S> {
 public RootCommandNode() { super(null, s -> true, null); }

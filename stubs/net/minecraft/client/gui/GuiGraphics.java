@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.client.gui;
 import java.awt.*;
 import net.minecraft.network.chat.FormattedText;

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.network.chat;
 public interface Component extends FormattedText {
 static MutableComponent literal(String s) { return new MutableComponent(s, null); }

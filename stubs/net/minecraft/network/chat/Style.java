@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.network.chat;
 import net.minecraft.*;
 public record Style(ChatFormatting color, Boolean bold, Boolean italic) {

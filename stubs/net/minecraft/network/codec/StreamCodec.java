@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.network.codec;
 import java.util.function.Function;
 /** Rien n'est encodé : aucun octet n'est envoyé. */

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.server.level;
 import java.util.*;
 import net.minecraft.network.chat.*;
@@ -8,7 +8,6 @@ final Set<ServerPlayer> players = new LinkedHashSet<>(); float progress = 1;
 public ServerBossEvent(Component name, BossBarColor c, BossBarOverlay o) {}
 public void setDarkenScreen(boolean b) {}
 public void setProgress(float p) { progress = p; }
-public float getProgress() { return progress; }
 public void addPlayer(ServerPlayer p) { players.add(p); }
 public void removePlayer(ServerPlayer p) { players.remove(p); }
 public void removeAllPlayers() { players.clear(); }

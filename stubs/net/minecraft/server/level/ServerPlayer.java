@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.server.level;
 import com.mojang.authlib.*;
 import java.util.*;
@@ -29,5 +29,4 @@ int permission() { return getServer().getPlayerList().isOp(getGameProfile()) ? 4
 public boolean hasPermissions(int n) { return permission() >= n; }
 public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(getServer(), this, permission()); }
 public PlayerAdvancements getAdvancements() { return getServer().getPlayerList().advancements.computeIfAbsent(getUUID(), k -> new PlayerAdvancements()); }
-public void playNotifySound(SoundEvent e, SoundSource s, float volume, float pitch) {}
 }

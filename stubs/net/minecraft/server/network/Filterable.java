@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.server.network;
 import java.util.*;
 public record Filterable<T>(T raw, Optional<T> filtered) {

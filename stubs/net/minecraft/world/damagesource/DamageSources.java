@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.*;
 import static net.minecraft.world.damagesource.DamageTypes.*;

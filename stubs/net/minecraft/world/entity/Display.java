@@ -1,11 +1,11 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.entity;
 import net.minecraft.network.chat.*;
 import net.minecraft.world.level.*;
 public abstract class Display extends Entity {
 public Display(EntityType<?> t, Level l) { super(t, l); }
 public void setBillboardConstraints(BillboardConstraints b) {}
-public enum BillboardConstraints { FIXED, VERTICAL, HORIZONTAL, CENTER }
+public enum BillboardConstraints { CENTER }
 public static class TextDisplay extends Display {
 Component text = Component.empty();
 public TextDisplay(EntityType<?> t, Level l) { super(t, l); }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.*;
@@ -10,8 +10,8 @@ import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.attachment.*;
 public abstract class Entity {
 final EntityType<?> type; protected Level level; UUID uuid = UUID.randomUUID();
-double x, y, z; float yRot, xRot; Vec3 motion = Vec3.ZERO; Component customName;
-boolean removed, onGround, shiftDown, invulnerable;
+double x, y, z; float yRot, xRot; Vec3 motion = Vec3.ZERO;
+boolean removed, onGround, shiftDown;
 final Set<String> tags = new HashSet<>(); final CompoundTag persistentData = new CompoundTag();
 public int tickCount; public boolean hurtMarked; public float fallDistance;
 public final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
@@ -26,10 +26,6 @@ public double getZ() { return z; }
 public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 public Vec3 position() { return new Vec3(x, y, z); }
 public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-public AABB getBoundingBox() {
-float r = (type == null ? .6f : type.width) / 2, h = type == null ? 1.8f : type.height;
-return new AABB(x - r, y, z - r, x + r, y + h, z + r);
-}
 public void tick() { tickCount++; }
 public boolean isAlive() { return !removed; }
 public void discard() { removed = true; level.entities.remove(this); }
@@ -37,16 +33,12 @@ public boolean isRemoved() { return removed; }
 public Set<String> getTags() { return tags; }
 public boolean addTag(String t) { return tags.add(t); }
 public CompoundTag getPersistentData() { return persistentData; }
-public Component getName() { return customName != null ? customName : Component.literal(type.id); }
+public Component getName() { return Component.literal(type.id); }
 public Component getDisplayName() { return getName(); }
-public void setCustomName(Component c) { customName = c; }
-public void setCustomNameVisible(boolean b) {}
 public Entity getRootVehicle() { return this; }
-public Entity getVehicle() { return null; }
 public void stopRiding() {}
 public void setDeltaMovement(double x, double y, double z) { motion = new Vec3(x, y, z); }
 public void setDeltaMovement(Vec3 v) { motion = v; }
-public Vec3 getDeltaMovement() { return motion; }
 public float getYRot() { return yRot; }
 public float getXRot() { return xRot; }
 public void setYRot(float r) { yRot = r; }
@@ -57,11 +49,6 @@ public boolean isShiftKeyDown() { return shiftDown; }
 public void setShiftKeyDown(boolean b) { shiftDown = b; }
 public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 public MinecraftServer getServer() { return level.getServer(); }
-public void setNoGravity(boolean b) {}
-public void setInvulnerable(boolean b) { invulnerable = b; }
-public boolean isInvulnerable() { return invulnerable; }
-public void setSilent(boolean b) {}
 public <T> T getData(AttachmentType<T> t) { return (T) attachments.computeIfAbsent(t, k -> t.def().get()); }
 public <T> T setData(AttachmentType<T> t, T v) { return (T) attachments.put(t, v); }
-public boolean hasData(AttachmentType<?> t) { return attachments.containsKey(t); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.entity;
 import java.util.*;
 import net.minecraft.core.*;
@@ -20,11 +20,10 @@ health = getMaxHealth();
 public float getHealth() { return health; }
 public void setHealth(float f) { health = Math.max(0, Math.min(f, getMaxHealth())); }
 public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
-public void heal(float f) { if (isAlive()) setHealth(health + f); }
 public boolean isAlive() { return super.isAlive() && health > 0; }
 public boolean isDeadOrDying() { return health <= 0; }
 public boolean hurt(DamageSource s, float amount) {
-if (isDeadOrDying() || isInvulnerable() && !s.is(DamageTypes.FELL_OUT_OF_WORLD)) return false;
+if (isDeadOrDying()) return false;
 LivingIncomingDamageEvent e = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, s, amount));
 if (e.isCanceled()) return false;
 setHealth(health - e.getAmount());

@@ -1,6 +1,6 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.entity;
 public enum MobSpawnType {
-NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT, TRIGGERED, BUCKET,
-SPAWN_EGG, COMMAND, DISPENSER, PATROL
+NATURAL, CHUNK_GENERATION, SPAWNER, REINFORCEMENT, BUCKET,
+COMMAND, PATROL
 }

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 public class BucketItem extends Item { public BucketItem(Properties p) { super(p); } }

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 public class FireChargeItem extends Item { public FireChargeItem(Properties p) { super(p); } }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -10,6 +10,5 @@ public String getDescriptionId() {
 ResourceLocation k = BuiltInRegistries.ITEM.getKey(this);
 return "item." + k.getNamespace() + "." + k.getPath();
 }
-public ItemStack getDefaultInstance() { return new ItemStack(this); }
 public static class Properties { public Properties stacksTo(int n) { return this; } }
 }

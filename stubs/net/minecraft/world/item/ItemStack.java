@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 import java.util.*;
 import net.minecraft.core.component.*;
@@ -11,9 +11,7 @@ public ItemStack(ItemLike i) { this(i, 1); }
 public ItemStack(ItemLike i, int n) { item = i.asItem(); count = n; }
 public Item getItem() { return isEmpty() ? Items.AIR : item; }
 public int getCount() { return isEmpty() ? 0 : count; }
-public void setCount(int n) { count = n; }
 public void shrink(int n) { count -= n; }
-public void grow(int n) { count += n; }
 public boolean isEmpty() { return this == EMPTY || item == Items.AIR || count <= 0; }
 public boolean is(Item i) { return getItem() == i; }
 public boolean has(DataComponentType<?> t) { return components.containsKey(t); }

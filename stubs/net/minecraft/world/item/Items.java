@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -48,9 +48,6 @@ WRITTEN_BOOK = new WrittenBookItem(p()),
 ENDER_PEARL = new EnderpearlItem(p()),
 BUCKET = new BucketItem(p()),
 WATER_BUCKET = new BucketItem(p()),
-LAVA_BUCKET = new BucketItem(p()),
-POWDER_SNOW_BUCKET = new SolidBucketItem(Blocks.SNOW_BLOCK, p()),
-COD_BUCKET = new MobBucketItem(p()),
 FLINT_AND_STEEL = new FlintAndSteelItem(p()),
 FIRE_CHARGE = new FireChargeItem(p());
 static Item.Properties p() { return new Item.Properties(); }

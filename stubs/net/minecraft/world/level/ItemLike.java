@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level;
 import net.minecraft.world.item.*;
 public interface ItemLike { Item asItem(); }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level;
 import java.util.*;
 import java.util.function.*;
@@ -36,8 +36,6 @@ if (s.isAir()) blocks.remove(p); else blocks.put(p, s);
 return true;
 }
 public boolean setBlockAndUpdate(BlockPos p, BlockState s) { return setBlock(p, s, 3); }
-public boolean removeBlock(BlockPos p, boolean moving) { return setBlock(p, Blocks.AIR.defaultBlockState(), 3); }
-public boolean isEmptyBlock(BlockPos p) { return getBlockState(p).isAir(); }
 protected <T> List<T> all(Class<T> c) { return entities.stream().filter(c::isInstance).map(c::cast).toList(); }
 public <T extends Entity> List<T> getEntitiesOfClass(Class<T> c, AABB b, Predicate<? super T> p) {
 return all(c).stream().filter(e -> b.contains(e.getX(), e.getY(), e.getZ()) && p.test(e)).toList();

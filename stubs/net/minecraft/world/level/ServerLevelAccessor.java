@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level;
 import net.minecraft.server.level.*;
 public interface ServerLevelAccessor extends LevelAccessor { ServerLevel getLevel(); }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.phys;
 public class Vec3 {
 public static final Vec3 ZERO = new Vec3(0, 0, 0);

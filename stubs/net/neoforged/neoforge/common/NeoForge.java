@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.neoforged.neoforge.common;
 import net.neoforged.bus.api.*;
 public class NeoForge { public static final IEventBus EVENT_BUS = BusBuilder.builder().build(); }

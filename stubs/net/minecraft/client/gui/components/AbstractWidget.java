@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget implements Renderable, net.minecraft.client.gui.components.events.GuiEventListener {

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.client.resources.sounds;
 import net.minecraft.sounds.SoundEvent;
 public record SimpleSoundInstance(SoundEvent sound, float pitch) implements SoundInstance {

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level.block;
 public abstract class BaseFireBlock extends Block { public BaseFireBlock(Properties p) { super(p); } }

@@ -1,3 +1,3 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level.levelgen;
 public class Heightmap { public enum Types { MOTION_BLOCKING, WORLD_SURFACE } }

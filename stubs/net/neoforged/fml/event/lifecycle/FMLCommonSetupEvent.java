@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.neoforged.fml.event.lifecycle;
 import java.util.concurrent.*;
 import net.neoforged.bus.api.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.neoforged.neoforge.event.entity;
 import net.minecraft.world.entity.*;
 public class EntityMobGriefingEvent extends EntityEvent {

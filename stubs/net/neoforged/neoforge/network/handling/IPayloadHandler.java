@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.neoforged.neoforge.network.handling;
 public interface IPayloadHandler<T> {
 void handle(T payload, IPayloadContext context);

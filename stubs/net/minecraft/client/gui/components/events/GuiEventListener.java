@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.client.gui.components.events;
 public interface GuiEventListener {
 default boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }

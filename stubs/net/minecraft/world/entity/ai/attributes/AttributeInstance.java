@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.entity.ai.attributes;
 import java.util.*;
 import net.minecraft.resources.*;
@@ -14,13 +14,10 @@ for (AttributeModifier m : modifiers.values()) if (m.operation() == Operation.AD
 for (AttributeModifier m : modifiers.values()) if (m.operation() == Operation.ADD_MULTIPLIED_TOTAL) r *= 1 + m.amount();
 return r;
 }
-public double getBaseValue() { return base; }
 public void setBaseValue(double b) { base = b; }
 public void addTransientModifier(AttributeModifier m) {
 if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied: " + m.id());
 }
-public void addPermanentModifier(AttributeModifier m) { addTransientModifier(m); }
 public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
 public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
-public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level.block.state;
 import java.util.function.*;
 import net.minecraft.core.*;
@@ -16,6 +16,5 @@ public Properties noCollission() { collision = false; return this; }
 public Properties strength(float f) { return this; }
 public Properties strength(float f, float resistance) { return this; }
 public Properties lightLevel(ToIntFunction<BlockState> f) { return this; }
-public Properties noLootTable() { return this; }
 }
 }

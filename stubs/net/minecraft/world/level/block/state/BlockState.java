@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level.block.state;
 import net.minecraft.core.*;
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in of the host (Minecraft/NeoForge): not the real API.
+// Stand-in of Minecraft/NeoForge.
 package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.core.*;
 import net.minecraft.world.*;
