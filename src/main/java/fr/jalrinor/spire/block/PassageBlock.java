@@ -61,7 +61,8 @@ public class PassageBlock extends Block {
     private static void runic(ServerPlayer p) {
         int now = p.getServer().getTickCount();
         Integer last = OPENED.get(p.getUUID());
-        if (last != null && now - last < 60) return;
+        // Un monde rouvert repart de 0 ticks : une date à venir est périmée.
+        if (last != null && last <= now && now - last < 60) return;
         OPENED.put(p.getUUID(), now);
         Spire.openRunic(p);
     }
@@ -86,7 +87,7 @@ public class PassageBlock extends Block {
             // Une valeur par entrée (ou par changement sur place) ; une mauvaise fait recommencer.
             int now = p.getServer().getTickCount();
             int[] last = LAST_SIGNAL.put(p.getUUID(), new int[]{now, sig});
-            if (sig == 0 || last != null && now - last[0] <= 10 && last[1] == sig) return false;
+            if (sig == 0 || last != null && last[0] <= now && now - last[0] <= 10 && last[1] == sig) return false;
             if (sig != a.signals().get(i)) { d.seqIndex = 0; progress(p, d, a); return false; }
         }
         if (!seq) return true;
