@@ -9,4 +9,10 @@ public T register(ResourceLocation l, T t) { byId.put(l, t); keys.put(t, l); ret
 public boolean containsKey(ResourceLocation l) { return byId.containsKey(l); }
 public T get(ResourceLocation l) { return byId.get(l); }
 public ResourceLocation getKey(T t) { return keys.get(t); }
+/** Enregistre les champs publics de la classe (Blocks, Items) sous minecraft:<nom>. */
+@SuppressWarnings("unchecked")
+public void registerFields(Class<?> c) {
+for (var f : c.getFields()) try { register(ResourceLocation.withDefaultNamespace(f.getName().toLowerCase()), (T) f.get(null)); }
+catch (IllegalAccessException e) { throw new Error(e); }
+}
 }

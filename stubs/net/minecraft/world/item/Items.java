@@ -1,7 +1,6 @@
 // Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.item;
 import net.minecraft.core.registries.*;
-import net.minecraft.resources.*;
 import net.minecraft.world.level.block.*;
 public class Items {
 public static final Item AIR = i(),
@@ -52,9 +51,5 @@ FLINT_AND_STEEL = new FlintAndSteelItem(p()),
 FIRE_CHARGE = new FireChargeItem(p());
 static Item.Properties p() { return new Item.Properties(); }
 static Item i() { return new Item(p()); }
-static {
-for (var f : Items.class.getFields()) try {
-BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(f.getName().toLowerCase()), (Item) f.get(null));
-} catch (IllegalAccessException e) { throw new Error(e); }
-}
+static { BuiltInRegistries.ITEM.registerFields(Items.class); }
 }

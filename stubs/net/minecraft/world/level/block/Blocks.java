@@ -1,7 +1,6 @@
 // Stand-in of Minecraft/NeoForge.
 package net.minecraft.world.level.block;
 import net.minecraft.core.registries.*;
-import net.minecraft.resources.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.*;
 public class Blocks {
 public static final Block AIR = new AirBlock(n()),
@@ -50,9 +49,5 @@ TARGET = b();
 static Properties p() { return Properties.of(); }
 static Properties n() { return p().noCollission(); }
 static Block b() { return new Block(p()); }
-static {
-for (var f : Blocks.class.getFields()) try {
-BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(f.getName().toLowerCase()), (Block) f.get(null));
-} catch (IllegalAccessException e) { throw new Error(e); }
-}
+static { BuiltInRegistries.BLOCK.registerFields(Blocks.class); }
 }
