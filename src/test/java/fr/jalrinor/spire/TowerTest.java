@@ -1,6 +1,7 @@
 package fr.jalrinor.spire;
 
 import static fr.jalrinor.spire.tower.FloorBuilder.*;
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import fr.jalrinor.spire.data.SpireWorld;
@@ -9,9 +10,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.*;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +39,12 @@ class TowerTest extends HostTest {
         server.tick(100);
         assertTrue(is(ow, r, Blocks.WATER));
         assertTrue(text(p.actionBar).startsWith("Les réserves"));
+        // Au bord du bassin, le seau vide puise l'eau ; à la porte de la tour, il reste refusé.
+        p.setItemInHand(MAIN_HAND, new ItemStack(Items.BUCKET));
+        p.teleportTo(r.getX() + 0.5, r.getY() + 1, r.getZ() - 1.5);
+        assertFalse(ProtectionTest.no(new RightClickBlock(p, MAIN_HAND, r)) || ProtectionTest.no(new RightClickItem(p, MAIN_HAND)));
+        p.teleportTo(0.5, -63, -2.5);
+        assertTrue(ProtectionTest.no(new RightClickBlock(p, MAIN_HAND, new BlockPos(0, -63, -4))));
     }
 
     @Test

@@ -57,10 +57,10 @@ public final class TowerBuilder {
                     if (z <= R || Math.abs(x) <= 1 && y == 0) set(level, x, baseY + y, z, Blocks.AIR);
     }
 
-    /** Quatre bassins autour de la tour, bâtis à la surface (dans la zone protégée). */
+    /** Quatre bassins autour de la tour, bâtis à la surface, hors de la zone protégée. */
     public static List<BlockPos> reserves(ServerLevel level, int baseY) {
         List<BlockPos> out = new ArrayList<>();
-        for (int[] c : new int[][]{{16, 16}, {-16, 16}, {16, -16}, {-16, -16}}) {
+        for (int[] c : new int[][]{{26, 26}, {-26, 26}, {26, -26}, {-26, -26}}) {
             BlockPos p = new BlockPos(c[0],
                     Math.max(baseY - 6, level.getHeight(Heightmap.Types.MOTION_BLOCKING, c[0], c[1])), c[1]);
             reservePool(level, p);
@@ -90,7 +90,7 @@ public final class TowerBuilder {
         return cx >= -R >> 4 && cx <= R >> 4 && cz >= -R >> 4 && cz <= R >> 4;
     }
 
-    /** Zone protégée : tour, bassins et pied, d'un peu sous baseY jusqu'au ciel. */
+    /** Zone protégée : tour et pied, d'un peu sous baseY jusqu'au ciel. */
     public static boolean protectedArea(BlockPos pos, int baseY) {
         return pos.getY() >= baseY - 8
                 && (long) pos.getX() * pos.getX() + (long) pos.getZ() * pos.getZ() <= (long) ZONE * ZONE;
