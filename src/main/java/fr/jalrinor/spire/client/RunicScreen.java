@@ -67,9 +67,10 @@ public class RunicScreen extends Screen {
         // below.
         top.add(pill(0, 0, y0, Component.translatable("spire_core.runic.ground")));
         top.add(pill(1, 0, y0, Component.translatable("spire_core.runic.floor", 1)));
-        // Floor 1 already has its own pill, and floors ending in 1 or 5 get buttons in the strate
-        // grid, so the return pill only appears for a reached floor that has no other button.
-        if (ret > 1 && floors.contains(ret) && ret % 10 != 1 && ret % 10 != 5) {
+        // Floor 1 already has its own pill, and floors ending in 1, 5 or 0 (a reached guardian) get
+        // buttons in the strate grid, so the return pill only appears for a reached floor that has
+        // no other button.
+        if (ret > 1 && floors.contains(ret) && ret % 10 != 1 && ret % 10 != 5 && ret % 10 != 0) {
             top.add(pill(ret, 0, y0, Component.translatable("spire_core.runic.return", ret)));
         }
         int total = 0;

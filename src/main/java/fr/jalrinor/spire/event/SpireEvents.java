@@ -377,6 +377,9 @@ public final class SpireEvents {
             // half bar.
             bar.setProgress(m.getHealth() / m.getMaxHealth());
             int floor = m.getPersistentData().getInt("spire_guardian");
+            // A player who left the Spire or the server is no longer among its players below.
+            for (ServerPlayer p : java.util.List.copyOf(bar.getPlayers()))
+                if (!spire.players().contains(p)) bar.removePlayer(p);
             for (ServerPlayer p : spire.players()) {
                 boolean in = FloorBuilder.inRoom(floor, p.getX(), p.getY(), p.getZ());
                 // Only players inside that floor's guardian room see the bar. Everyone else is
