@@ -124,9 +124,9 @@ public final class Floors {
         // Seed, floor, slot and ascension all feed the generator, so the same four values always
         // give the same variant.
         Random rnd = new Random(seed
-                ^ ((long) f.number() * -7046029254386353131L)
-                ^ ((long) slot * 2685821657736338717L)
-                ^ ((long) ascension * 7146057691288625177L));
+                ^ (f.number() * -7046029254386353131L)
+                ^ (slot * 2685821657736338717L)
+                ^ (ascension * 7146057691288625177L));
         int strate = strate(f.number());
         String[] decors = {"gears", "workshop", "archives", "bells",
                 "foundry", "observatory", "boiler"};
@@ -161,9 +161,9 @@ public final class Floors {
     private static final Map<Integer, Answer> BASE = new HashMap<>();
     private static final Map<Integer, Answer> ASC = new HashMap<>();
     /** L'indice d'Ascension doit-il s'afficher pour cet étage ? */
-    public static boolean ascText(int floor) {
+    public static boolean ascText(int inst) {
         // Takes an instance number and reduces it to the canonical floor.
-        return ascension > 0 && ASC.containsKey(floor(floor));
+        return ascension > 0 && ASC.containsKey(floor(inst));
     }
     private static Answer answerFor(int n) {
         // Takes a canonical floor. Falls back to the base answer under ascension 0 or when the
@@ -242,7 +242,7 @@ public final class Floors {
             // Each floor gets its own generator, so its decor depends only on seed, floor and
             // ascension. Its trial also depends on the previous riddle floor through prev.
             Random rnd = new Random(seed ^ (n * -7046029254386353131L)
-                    ^ ((long) ascension * 7146057691288625177L));
+                    ^ (ascension * 7146057691288625177L));
             // Non-riddle floors keep their loaded values and leave prev unchanged, so the
             // no-repeat rule skips over them.
             if (f.kind() != Kind.RIDDLE) continue;
@@ -287,7 +287,7 @@ public final class Floors {
     /**
      * Accepts an instance number: 2037 at ascension 0 gives strate 3.
      */
-    public static int strate(int floor) { return strate(Math.max(1, floor(floor)), ascension); }
+    public static int strate(int inst) { return strate(Math.max(1, floor(inst)), ascension); }
 
     // ===== Parsing =====
 
