@@ -201,10 +201,9 @@ public final class SpireEvents {
                     // here because the limit is never below 96, so this cannot divide by zero.
                     double k = (limit - 1.5) / d; // ramener juste à l'intérieur, direction conservée
                     double tx = p.getX() * k, tz = p.getZ() * k;
-                    net.minecraft.world.entity.Entity ent = p.getRootVehicle(); // monture/bateau d'abord
                     // The player is dismounted before teleporting, so any mount or boat stays
                     // where it is and only the player is moved inside.
-                    if (ent != p) p.stopRiding();
+                    if (p.getRootVehicle() != p) p.stopRiding(); // monture/bateau d'abord
                     double ty = p.getY();
                     ServerLevel lvl = server.overworld();
                     int ground = lvl.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING,
@@ -234,8 +233,8 @@ public final class SpireEvents {
                 // 40 within the tower chunks or the protected area. Falling or flying players
                 // cannot trigger it.
                 boolean high = p.getY() > uw.baseY - 40
-                        && (fr.jalrinor.spire.tower.TowerBuilder.towerChunks(p.blockPosition())
-                            || fr.jalrinor.spire.tower.TowerBuilder.protectedArea(p.blockPosition(), uw.baseY))
+                        && (TowerBuilder.towerChunks(p.blockPosition())
+                            || TowerBuilder.protectedArea(p.blockPosition(), uw.baseY))
                         && p.onGround();
                 boolean up = p.getY() > uw.baseY + 3;
                 if (high && p.isShiftKeyDown()) {
@@ -285,7 +284,7 @@ public final class SpireEvents {
             if (!rw.reserves.isEmpty() && day != rw.reserveDay) {
                 rw.reserveDay = day; rw.setDirty();
                 for (BlockPos p : rw.reserves) { server.overworld().getChunk(p);
-                    fr.jalrinor.spire.tower.TowerBuilder.refillReserve(server.overworld(), p); }
+                    TowerBuilder.refillReserve(server.overworld(), p); }
                 // No announcement is made during period 0, so a new world's first fill stays
                 // silent.
                 if (day > 0) for (ServerPlayer p : server.overworld().players())
@@ -330,8 +329,8 @@ public final class SpireEvents {
         }
         // Indices progressifs selon le temps écoulé depuis la première entrée sur l'étage.
         if (server.getTickCount() % 100 == 0) for (var e : w.firstEnter.entrySet()) {
-            int floor = e.getKey();
-            Floors.Floor def = Floors.get(floor);
+            int inst = e.getKey();
+            Floors.Floor def = Floors.get(inst);
             if (def == null || def.kind() == Floors.Kind.SANCTUARY) continue;
             long t = now - e.getValue();
             // The stage comes from time since first entry. For example, 20,000 ticks is at least
@@ -339,24 +338,24 @@ public final class SpireEvents {
             int stage = t >= HINT2 ? 2 : t >= HINT1 ? 1 : 0;
             // Stages only go up, and each stage is sent once per floor. The stored stage is
             // persisted, so a restart does not repeat hints.
-            if (stage <= w.hintStage.getOrDefault(floor, 0)) continue;
-            w.hintStage.put(floor, stage);
+            if (stage <= w.hintStage.getOrDefault(inst, 0)) continue;
+            w.hintStage.put(inst, stage);
             w.setDirty();
             // The floor hologram is refreshed only when its centre is loaded. The hint stage
             // itself is stored either way.
-            if (spire.isLoaded(FloorBuilder.center(floor)))
-                fr.jalrinor.spire.Spire.refreshHologram(server, floor);
+            if (spire.isLoaded(FloorBuilder.center(inst)))
+                fr.jalrinor.spire.Spire.refreshHologram(server, inst);
             // Indice envoyé aux joueurs présents sur l'étage ou bloqués sur cet étage.
             for (ServerPlayer p : server.getPlayerList().getPlayers()) {
                 SpirePlayer d = fr.jalrinor.spire.Spire.data(p);
                 boolean here = fr.jalrinor.spire.Spire.inSpire(p)
-                        && fr.jalrinor.spire.Spire.floorAt(p.getX(), p.getZ()) == floor;
+                        && fr.jalrinor.spire.Spire.floorAt(p.getX(), p.getZ()) == inst;
                 // A player whose furthest floor and slot match this floor and who has not solved
                 // it gets the hint even outside the Spire.
-                boolean stuck = d.maxFloor == Floors.floor(floor)
-                        && fr.jalrinor.spire.Spire.slotOf(p) == Floors.slot(floor)
-                        && !d.hasSolved(Floors.floor(floor));
-                if (here || stuck) fr.jalrinor.spire.Spire.sendHint(p, floor, stage);
+                boolean stuck = d.maxFloor == Floors.floor(inst)
+                        && fr.jalrinor.spire.Spire.slotOf(p) == Floors.slot(inst)
+                        && !d.hasSolved(Floors.floor(inst));
+                if (here || stuck) fr.jalrinor.spire.Spire.sendHint(p, inst, stage);
             }
         }
         // Barres de vie : créées à la première apparition du gardien, retirées à sa mort
@@ -376,12 +375,12 @@ public final class SpireEvents {
             // Health over max health gives a fraction in [0, 1]. For example, 150 of 300 shows a
             // half bar.
             bar.setProgress(m.getHealth() / m.getMaxHealth());
-            int floor = m.getPersistentData().getInt("spire_guardian");
+            int inst = m.getPersistentData().getInt("spire_guardian");
             // A player who left the Spire or the server is no longer among its players below.
             for (ServerPlayer p : java.util.List.copyOf(bar.getPlayers()))
                 if (!spire.players().contains(p)) bar.removePlayer(p);
             for (ServerPlayer p : spire.players()) {
-                boolean in = FloorBuilder.inRoom(floor, p.getX(), p.getY(), p.getZ());
+                boolean in = FloorBuilder.inRoom(inst, p.getX(), p.getY(), p.getZ());
                 // Only players inside that floor's guardian room see the bar. Everyone else is
                 // removed every second.
                 if (in) bar.addPlayer(p); else bar.removePlayer(p);
@@ -420,9 +419,9 @@ public final class SpireEvents {
     /** Les mobs au-delà du brouillard ne sont pas mis à jour. */
     @SubscribeEvent
     public static void onEntityTick(net.neoforged.neoforge.event.tick.EntityTickEvent.Pre event) {
-        net.minecraft.world.entity.Entity e = event.getEntity();
+        Entity e = event.getEntity();
         // Only mobs in the overworld are frozen. Players, items and other dimensions keep ticking.
-        if (!(e instanceof net.minecraft.world.entity.Mob)
+        if (!(e instanceof Mob)
                 || e.level().dimension() != Level.OVERWORLD) return;
         double limit;
         // SpireWorld exists only on the server, so the client uses the values synced into
@@ -478,12 +477,12 @@ public final class SpireEvents {
             return;
         }
         if (dead.getPersistentData().contains("spire_guardian") && dead.level() instanceof ServerLevel sl) {
-            int floor = dead.getPersistentData().getInt("spire_guardian");
+            int inst = dead.getPersistentData().getInt("spire_guardian");
             // The bar is removed before the defeat is handled, so the tick sweep has nothing left
             // to clean up.
             ServerBossEvent bar = BOSS_BARS.remove(dead.getUUID());
             if (bar != null) bar.removeAllPlayers();
-            fr.jalrinor.spire.Spire.guardianDefeated(sl, floor);
+            fr.jalrinor.spire.Spire.guardianDefeated(sl, inst);
         }
     }
 
@@ -524,7 +523,7 @@ public final class SpireEvents {
         // Zone protégée autour de la tour.
         if (level.dimension() == Level.OVERWORLD) {
             SpireWorld w = SpireWorld.get(level.getServer());
-            if (w.towerBuilt() && fr.jalrinor.spire.tower.TowerBuilder.protectedArea(event.getPos(), w.baseY))
+            if (w.towerBuilt() && TowerBuilder.protectedArea(event.getPos(), w.baseY))
                 event.setCanceled(true);
         }
     }
@@ -575,7 +574,7 @@ public final class SpireEvents {
         // Zone protégée autour de la tour.
         if (level.dimension() == Level.OVERWORLD) {
             SpireWorld w = SpireWorld.get(level.getServer());
-            if (w.towerBuilt() && fr.jalrinor.spire.tower.TowerBuilder.protectedArea(event.getPos(), w.baseY))
+            if (w.towerBuilt() && TowerBuilder.protectedArea(event.getPos(), w.baseY))
                 event.setCanceled(true);
         }
     }
@@ -614,14 +613,14 @@ public final class SpireEvents {
         if (p.level().dimension() == SpireCore.SPIRE) return true;
         if (p.level() instanceof ServerLevel sl && sl.dimension() == Level.OVERWORLD) {
             SpireWorld w = SpireWorld.get(sl.getServer());
-            return w.towerBuilt() && fr.jalrinor.spire.tower.TowerBuilder.protectedArea(p.blockPosition(), w.baseY);
+            return w.towerBuilt() && TowerBuilder.protectedArea(p.blockPosition(), w.baseY);
         }
         return false;
     }
 
     /** Objets bannis : seaux (y compris seaux de blocs et de mobs) et perles d'Ender. */
     private static boolean bannedItem(net.minecraft.world.item.ItemStack st) {
-        net.minecraft.world.item.Item it = st.getItem();
+        Item it = st.getItem();
         // Solid and mob buckets are listed next to BucketItem so every bucket kind is covered.
         return it instanceof BucketItem || it instanceof net.minecraft.world.item.EnderpearlItem
                 || it instanceof net.minecraft.world.item.SolidBucketItem
@@ -656,7 +655,7 @@ public final class SpireEvents {
         if (!(event.getPlayer().level() instanceof ServerLevel sl)
                 || sl.dimension() != Level.OVERWORLD || event.getPlayer().isCreative()) return;
         SpireWorld w = SpireWorld.get(sl.getServer());
-        if (w.towerBuilt() && fr.jalrinor.spire.tower.TowerBuilder.protectedArea(
+        if (w.towerBuilt() && TowerBuilder.protectedArea(
                 BlockPos.containing(event.getTargetX(), event.getTargetY(), event.getTargetZ()), w.baseY))
             event.setCanceled(true);
     }
@@ -673,7 +672,7 @@ public final class SpireEvents {
             // Only positions in the protected area are removed, so the rest of the blast still
             // breaks blocks.
             if (w.towerBuilt()) event.getAffectedBlocks().removeIf(
-                    pos -> fr.jalrinor.spire.tower.TowerBuilder.protectedArea(pos, w.baseY));
+                    pos -> TowerBuilder.protectedArea(pos, w.baseY));
         }
     }
 
@@ -741,7 +740,7 @@ public final class SpireEvents {
                         .then(net.minecraft.commands.Commands.argument("n",
                                 com.mojang.brigadier.arguments.IntegerArgumentType.integer(0, 10))
                                 .executes(c -> {
-                                    net.minecraft.server.MinecraftServer server = c.getSource().getServer();
+                                    MinecraftServer server = c.getSource().getServer();
                                     int n = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(c, "n");
                                     SpireWorld w = SpireWorld.get(server);
                                     // Only an increase goes through triggerEveil. An equal or
@@ -754,7 +753,7 @@ public final class SpireEvents {
                         .then(net.minecraft.commands.Commands.argument("solved",
                                 com.mojang.brigadier.arguments.IntegerArgumentType.integer(0, 100))
                                 .executes(c -> {
-                                    net.minecraft.server.MinecraftServer server = c.getSource().getServer();
+                                    MinecraftServer server = c.getSource().getServer();
                                     SpireWorld w = SpireWorld.get(server);
                                     // The argument range 0–100 matches the clamp in fogLimit.
                                     w.solvedMax = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(c, "solved");
@@ -767,7 +766,7 @@ public final class SpireEvents {
                             ServerPlayer p = c.getSource().getPlayerOrException();
                             // The player's data is replaced by a fresh SpirePlayer, which drops
                             // all of their progress.
-                            p.setData(fr.jalrinor.spire.SpireCore.PLAYER.get(), new SpirePlayer());
+                            p.setData(SpireCore.PLAYER.get(), new SpirePlayer());
                             c.getSource().sendSuccess(() -> net.minecraft.network.chat.Component
                                     .literal("Progression Spire remise à zéro."), false);
                             return 1;
@@ -789,7 +788,7 @@ public final class SpireEvents {
                         }))
                 .then(net.minecraft.commands.Commands.literal("rebuildtower")
                         .executes(c -> {
-                            net.minecraft.server.MinecraftServer server = c.getSource().getServer();
+                            MinecraftServer server = c.getSource().getServer();
                             SpireWorld w = SpireWorld.get(server);
                             ServerLevel ow = server.overworld();
                             // Hologrammes de la tour d'abord, puis le bâti.
@@ -798,8 +797,8 @@ public final class SpireEvents {
                                     d -> d.getTags().contains("spire_core_holo")))
                                 d.discard();
                             // The clear runs only when a tower exists. The build runs either way.
-                            if (w.towerBuilt()) fr.jalrinor.spire.tower.TowerBuilder.clear(ow, w.baseY);
-                            fr.jalrinor.spire.tower.TowerBuilder.build(ow, w);
+                            if (w.towerBuilt()) TowerBuilder.clear(ow, w.baseY);
+                            TowerBuilder.build(ow, w);
                             fr.jalrinor.spire.Spire.refreshRecordHologram(server);
                             fr.jalrinor.spire.Spire.syncAll(server);
                             c.getSource().sendSuccess(() -> net.minecraft.network.chat.Component
@@ -842,8 +841,8 @@ public final class SpireEvents {
                             ServerPlayer p = c.getSource().getPlayerOrException();
                             int f = fr.jalrinor.spire.Spire.floorAt(p.getX(), p.getZ());
                             // The floor is marked as passed without running the trial.
-                            fr.jalrinor.spire.data.SpireWorld.get(p.getServer()).trialSolved.add(f);
-                            fr.jalrinor.spire.data.SpireWorld.get(p.getServer()).setDirty();
+                            SpireWorld.get(p.getServer()).trialSolved.add(f);
+                            SpireWorld.get(p.getServer()).setDirty();
                             c.getSource().sendSuccess(() -> net.minecraft.network.chat.Component.literal(
                                     "Épreuve de l'étage " + f + " validée."), false);
                             return 1;
@@ -852,7 +851,7 @@ public final class SpireEvents {
                         .then(net.minecraft.commands.Commands.argument("n",
                                 com.mojang.brigadier.arguments.IntegerArgumentType.integer(1, 100))
                                 .executes(c -> {
-                                    net.minecraft.server.MinecraftServer server = c.getSource().getServer();
+                                    MinecraftServer server = c.getSource().getServer();
                                     int n = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(c, "n");
                                     SpireWorld w = SpireWorld.get(server);
                                     // The floor is removed from the built set so that ensureBuilt
