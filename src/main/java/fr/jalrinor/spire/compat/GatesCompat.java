@@ -181,8 +181,8 @@ public final class GatesCompat {
                 // Every detected mod without a configured seal is forced to day 0 and loses its
                 // seal.
                 if (WANTED.containsKey(mod)) continue;
-                Integer dd = days.get(mod);
-                if (dd == null || dd != 0) { days.put(mod, 0); changed = true; }
+                Integer day = days.get(mod);
+                if (day == null || day != 0) { days.put(mod, 0); changed = true; }
                 if (adv.remove(mod) != null) changed = true;
             }
             // 3) Mods à sceau : jour 0 + sceau imposé (idempotent).
@@ -191,8 +191,8 @@ public final class GatesCompat {
                 // adv is left as it is.
                 if (!ModList.get().isLoaded(e.getKey())) continue;
                 if (!e.getValue().equals(adv.get(e.getKey()))) { adv.put(e.getKey(), e.getValue()); changed = true; }
-                Integer dd = days.get(e.getKey());
-                if (dd == null || dd != 0) { days.put(e.getKey(), 0); changed = true; }
+                Integer day = days.get(e.getKey());
+                if (day == null || day != 0) { days.put(e.getKey(), 0); changed = true; }
             }
             if (!changed) return; // idempotent : déjà aligné, aucune écriture
 
