@@ -91,7 +91,7 @@ public class RunicScreen extends Screen {
         int rows = 5, rh = Math.max(24, Math.min(34, (py + ph - 10 - gy) / rows));
         int cw = (pw - 30) / 2;
         for (int s = 0; s < 10; s++) {
-            int col = s / 5, row = s % 5;
+            int col = s / rows, row = s % rows;
             int cx = px + 10 + col * (cw + 10), cy = gy + row * rh;
             // Strate s covers floors s*10+1 to s*10+10. For s = 2 that gives door 21, sanctuary 25
             // and guardian 30.
@@ -103,21 +103,21 @@ public class RunicScreen extends Screen {
             // The guardian button exists only once that floor is reached. The sanctuary button is
             // always added, inactive if not reached.
             if (floors.contains(guard)) {
-                var b3 = pill(guard, 0, 0, Component.translatable("spire_core.runic.guardian", guard));
-                bx -= b3.w();
-                pills.add(new Pill(bx, cy + rh - 15, b3.w(), 12, guard, b3.label(), b3.active()));
+                var guardPill = pill(guard, 0, 0, Component.translatable("spire_core.runic.guardian", guard));
+                bx -= guardPill.w();
+                pills.add(new Pill(bx, cy + rh - 15, guardPill.w(), 12, guard, guardPill.label(), guardPill.active()));
                 bx -= 4;
             }
-            var b2 = pill(sanct, 0, 0, Component.translatable("spire_core.runic.sanct", sanct));
-            bx -= b2.w();
-            pills.add(new Pill(bx, cy + rh - 15, b2.w(), 12, sanct, b2.label(), b2.active()));
+            var sanctPill = pill(sanct, 0, 0, Component.translatable("spire_core.runic.sanct", sanct));
+            bx -= sanctPill.w();
+            pills.add(new Pill(bx, cy + rh - 15, sanctPill.w(), 12, sanct, sanctPill.label(), sanctPill.active()));
             // Strate 0 gets no door button because floor 1 already sits in the top row.
             if (s > 0) {
-                var b1 = pill(door, 0, 0, Component.translatable("spire_core.runic.floor", door));
+                var doorPill = pill(door, 0, 0, Component.translatable("spire_core.runic.floor", door));
                 // The 4 px gap before the door button is taken here, since none was taken after
                 // the sanctuary button.
-                bx -= b1.w() + 4;
-                pills.add(new Pill(bx, cy + rh - 15, b1.w(), 12, door, b1.label(), b1.active()));
+                bx -= doorPill.w() + 4;
+                pills.add(new Pill(bx, cy + rh - 15, doorPill.w(), 12, door, doorPill.label(), doorPill.active()));
             }
         }
     }
@@ -167,7 +167,7 @@ public class RunicScreen extends Screen {
         // reached stays 0 when no floor is known.
         for (int f : floors) reached = Math.max(reached, f);
         for (int s = 0; s < 10; s++) {
-            int col = s / 5, row = s % 5;
+            int col = s / rows, row = s % rows;
             int x = px + 10 + col * (cw + 10), y = gy + row * rh;
             // A strate is open once its door floor is reached or its sanctuary is known. Strate 0
             // is always open because its door is floor 1 and reached is raised to at least 1.
