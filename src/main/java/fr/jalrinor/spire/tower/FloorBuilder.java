@@ -17,11 +17,10 @@ public final class FloorBuilder {
     private FloorBuilder() {}
 
     public static final int CELL = 64;
-    public static final int PLATFORM_Y = 64;
     // Plan local de la cellule : plateforme x 8..24, z 24..40 ; salle d'épreuve x 25..54,
     // z 29..35 (murs en 28 et 36) ; porte en x 55 ; salle du passage x 56..58 ; fond en x 59.
     private static final int P0 = 8, P1 = 24, PZ0 = 24, PZ1 = 40, MID = 32, H0 = 25, DOOR = 55, END = 59;
-    private static final int Y = PLATFORM_Y;
+    private static final int Y = 64;
 
     private static BlockPos at(int inst, int x, int y, int z) {
         return new BlockPos(Floors.floor(inst) * CELL + x, y, Floors.slot(inst) * CELL + z);
