@@ -51,7 +51,7 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 /** Câblage des événements de jeu de la Spire. S'enregistre sur le bus principal. */
-@EventBusSubscriber(modid = "spire_core", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = SpireCore.MODID, bus = EventBusSubscriber.Bus.GAME)
 public final class SpireEvents {
 
     private SpireEvents() {}

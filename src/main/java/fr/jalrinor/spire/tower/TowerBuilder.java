@@ -93,7 +93,7 @@ public final class TowerBuilder {
     /** Zone protégée : tour et pied, d'un peu sous baseY jusqu'au ciel. */
     public static boolean protectedArea(BlockPos pos, int baseY) {
         return pos.getY() >= baseY - 8
-                && (long) pos.getX() * pos.getX() + (long) pos.getZ() * pos.getZ() <= (long) ZONE * ZONE;
+                && (long) pos.getX() * pos.getX() + (long) pos.getZ() * pos.getZ() <= ZONE * ZONE;
     }
 
     private static void set(ServerLevel level, int x, int y, int z, Block b) {
